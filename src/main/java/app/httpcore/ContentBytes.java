@@ -1,0 +1,25 @@
+package app.httpcore;
+
+import http.CharsetConstants;
+
+import java.io.UnsupportedEncodingException;
+
+public abstract class ContentBytes {
+    public static byte[] toDefaultCharsetBytes(String input) {
+        ArgumentChecks.notNull(input, "Input");
+        return input.getBytes(CharsetConstants.DEFAULT_CHARSET);
+    }
+
+    /**
+     * An unsupported charset falls back to the platform default encoding rather than failing.
+     */
+    public static byte[] toBytes(String input, String charset) {
+        ArgumentChecks.notNull(input, "Input");
+        ArgumentChecks.notEmpty(charset, "Charset");
+        try {
+            return input.getBytes(charset);
+        } catch (UnsupportedEncodingException e) {
+            return input.getBytes();
+        }
+    }
+}
