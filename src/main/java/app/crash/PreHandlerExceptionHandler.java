@@ -1,21 +1,22 @@
 package app.crash;
 
-import V3.j_2;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import n4.J_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class PreHandlerExceptionHandler extends V3.a_2 implements J_2 {
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this until the lookup has run, then the found Method or null.
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(J_2.e8);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -49,14 +50,18 @@ public final class PreHandlerExceptionHandler extends V3.a_2 implements J_2 {
     }
 
     @Override
-    public void handleException(j_2 context, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable th) {
         // Forwards only on API 26 and 27; on other levels this handler does nothing.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Object obj;
             Method findPreHandler = this.findPreHandler();
             if (findPreHandler != null) {
-                // Exceptions from invoke propagate to the caller as declared.
-                obj = findPreHandler.invoke(null, null);
+                // Exceptions from invoke propagate to the caller, rethrown unchecked.
+                try {
+                    obj = findPreHandler.invoke(null, null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new RuntimeException(e);
+                }
             } else {
                 obj = null;
             }

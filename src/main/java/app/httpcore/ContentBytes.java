@@ -1,13 +1,13 @@
 package app.httpcore;
 
-import http.CharsetConstants;
+import org.apache.http.protocol.HTTP;
 
 import java.io.UnsupportedEncodingException;
 
 public abstract class ContentBytes {
     public static byte[] toDefaultCharsetBytes(String input) {
         ArgumentChecks.notNull(input, "Input");
-        return input.getBytes(CharsetConstants.DEFAULT_CHARSET);
+        return input.getBytes(HTTP.DEF_CONTENT_CHARSET);
     }
 
     /**

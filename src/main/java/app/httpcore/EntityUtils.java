@@ -1,6 +1,7 @@
 package app.httpcore;
 
-import http.Entity;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.ByteArrayBuffer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +11,7 @@ public abstract class EntityUtils {
      * Closes the content only for streaming entities; null or non-streaming entities are left
      * alone.
      */
-    public static void consume(Entity entity) throws IOException {
+    public static void consume(HttpEntity entity) throws IOException {
         if (entity != null && entity.isStreaming()) {
             InputStream instream = entity.getContent();
             if (instream != null) {
@@ -22,7 +23,7 @@ public abstract class EntityUtils {
     /**
      * Returns null when there is no content stream; any opened stream is closed on every path.
      */
-    public static byte[] toByteArray(Entity entity) throws IOException {
+    public static byte[] toByteArray(HttpEntity entity) throws IOException {
         ArgumentChecks.notNull(entity, "Entity");
         InputStream instream = entity.getContent();
         if (instream == null) {

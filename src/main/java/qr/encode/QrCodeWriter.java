@@ -1,25 +1,33 @@
 package qr.encode;
 
-import f2.c_2;
-import f2.g_2;
-import f2.h_2;
-
-import i2.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-import r2.f_2;
-
-public final class QrCodeWriter implements g_2 {
+public final class QrCodeWriter implements Writer {
 
   @Override
-  public b_2 a(String contents, f2.a_2 format, int width, int height, Map hints) throws h_2 {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
 
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != f2.a_2.QR_CODE) {
+    if (format != BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -29,32 +37,32 @@ public final class QrCodeWriter implements g_2 {
     }
 
     // Defaults are level L and a quiet zone of 4 modules.
-    q2.a_2 errorCorrectionLevel = q2.a_2.L;
+    ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
     int quietZone = 4;
     if (hints != null) {
-      if (hints.containsKey(c_2.ERROR_CORRECTION)) {
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
         // Hints are read through toString(), so an enum or its name both work. An unknown name
         // makes valueOf throw.
-        errorCorrectionLevel = q2.a_2.valueOf(hints.get(c_2.ERROR_CORRECTION).toString());
+        errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(c_2.MARGIN)) {
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
         // A non-numeric margin throws NumberFormatException.
-        quietZone = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
     }
 
-    f_2 code = r2.c_2.n(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return buildMatrix(code, width, height, quietZone);
   }
 
-  private static b_2 buildMatrix(
-      f_2 code, int width, int height, int quietZone) {
-    r2.b_2 input = code.a();
+  private static BitMatrix buildMatrix(
+      QRCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.e();
-    int inputHeight = input.d();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone is on both sides, for example 25 + 2*4 = 33.
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
@@ -72,16 +80,16 @@ public final class QrCodeWriter implements g_2 {
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
     // The quiet zone is not drawn. It stays white inside the padding.
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the barcode
       for (int inputX = 0, outputX = leftPadding;
           inputX < inputWidth;
           inputX++, outputX += multiple) {
-        if (input.b(inputX, inputY) == 1) {
+        if (input.get(inputX, inputY) == 1) {
           // Each dark module fills a multiple by multiple block.
-          output.h(outputX, outputY, multiple, multiple);
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }

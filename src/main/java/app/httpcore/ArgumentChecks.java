@@ -1,6 +1,6 @@
 package app.httpcore;
 
-public abstract class Args {
+public abstract class ArgumentChecks {
     /**
      * Both checks throw IllegalStateException, not IllegalArgumentException.
      */
@@ -13,6 +13,13 @@ public abstract class Args {
     public static void notNull(Object argument, String name) {
         if (argument == null) {
             throw new IllegalStateException(name + " is null");
+        }
+    }
+
+    public static void notEmpty(CharSequence argument, String name) {
+        notNull(argument, name);
+        if (argument.length() == 0) {
+            throw new IllegalStateException(name + " is empty");
         }
     }
 }

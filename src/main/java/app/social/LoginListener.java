@@ -1,0 +1,8 @@
+package app.social;
+
+/**
+ * Hears the outcome of FacebookManager.loginFacebook2.
+ */
+public interface LoginListener {
+    void onLoginResult(boolean success);
+}
