@@ -2,7 +2,7 @@ package app.httpcore;
 
 public abstract class ArgumentChecks {
     /**
-     * Both checks throw IllegalStateException, not IllegalArgumentException.
+     * Every check throws IllegalStateException, not IllegalArgumentException.
      */
     public static void check(boolean expression, String message) {
         if (!expression) {
