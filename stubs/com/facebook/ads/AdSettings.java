@@ -14,7 +14,7 @@ public class AdSettings {
         AdSettings.dataProcessingOptions = options;
         AdSettings.country = country;
         AdSettings.state = state;
-        Log.i("AdSettings", "dataProcessingOptions=" + Arrays.toString(dataProcessingOptions)
-            + " country=" + AdSettings.country + " state=" + AdSettings.state);
+        Log.i("AdSettings", "dataProcessingOptions=" + Arrays.toString(options)
+            + " country=" + country + " state=" + state);
     }
 }

@@ -32,7 +32,7 @@ public class AnalyticsManagerTest {
     public void logEventBeforeInitIsDropped() {
         AnalyticsManager.getInstance().logEvent("start");
 
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").isEmpty());
+        assertTrue(AppActivityTest.logs("FirebaseAnalytics").isEmpty());
     }
 
     @Test
@@ -54,8 +54,7 @@ public class AnalyticsManagerTest {
         analytics.updateConfig();
         assertTrue(analytics.useLowEndAds);
 
-        List<ShadowLog.LogItem> switches = ShadowLog.getLogsForTag("FacebookSdk");
-        assertEquals("autoLogAppEvents=true", switches.get(0).msg);
-        assertEquals("autoLogAppEvents=false", switches.get(1).msg);
+        assertEquals(List.of("autoLogAppEvents=true", "autoLogAppEvents=false"),
+            AppActivityTest.logs("FacebookSdk"));
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryUtilsTest {
@@ -30,14 +31,16 @@ public class MemoryUtilsTest {
     @Test
     public void lowEndMeansBelow4GiB() {
         Context context = RuntimeEnvironment.getApplication();
+        ShadowActivityManager activityManager =
+            shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 1L << 30;
         memory.totalMem = (4L << 30) - 1;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        activityManager.setMemoryInfo(memory);
         assertTrue(MemoryUtils.isLowEndDevice(context));
 
         memory.totalMem = 4L << 30;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        activityManager.setMemoryInfo(memory);
         assertFalse(MemoryUtils.isLowEndDevice(context));
 
         assertFalse(MemoryUtils.isLowEndDevice(null));

@@ -39,7 +39,7 @@ public class AppActivityTest {
         }
     }
 
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
