@@ -18,6 +18,10 @@ public abstract class V_2 {
         }
     }
 
+    public void stopTracking() {
+        trackers.remove(this);
+    }
+
     /** Told of a change of the current token. */
     protected abstract void b(S_2 oldToken, S_2 newToken);
 }

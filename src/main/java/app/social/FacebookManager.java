@@ -86,6 +86,7 @@ public class FacebookManager {
                     V_2 accessTokenTracker = new V_2() {
                         @Override
                         protected void b(S_2 oldToken, S_2 newToken) {
+                            stopTracking();
                             // Reads S_2.b() again instead of newToken; a null there reports false.
                             S_2 loginTokenC = S_2.b();
                             if (loginTokenC != null) {
@@ -99,7 +100,8 @@ public class FacebookManager {
                             }
                         }
                     };
-                    // Returning here reports nothing yet; the tracker is kept in no field.
+                    // Returning here reports nothing yet; the tracker is kept in no field and stops
+                    // once it has reported.
                     return;
                 }
                 FacebookManager.this.facebookId.set(accessToken.c());

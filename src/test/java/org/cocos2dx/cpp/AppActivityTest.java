@@ -15,6 +15,11 @@ import android.view.WindowInsets;
 import app.social.AnalyticsManager;
 import app.social.FacebookManager;
 
+import com.facebook.S_2;
+import com.facebook.login.F_2;
+import com.facebook.o_2;
+
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -130,6 +135,24 @@ public class AppActivityTest {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
 
         assertEquals(List.of("onLoginResult:false", "onLoginResult:false"), loginResults());
+    }
+
+    @Test
+    public void eachLoginHeardBeforeItsTokenReportsOnce() throws Exception {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        S_2.setCurrent(null);
+        Constructor<?> loginCallback = Class.forName("app.social.FacebookManager$1")
+            .getDeclaredConstructor(FacebookManager.class);
+        loginCallback.setAccessible(true);
+        o_2 callback = (o_2) loginCallback.newInstance(FacebookManager.getInstance());
+
+        callback.onSuccess(new F_2(null));
+        callback.onSuccess(new F_2(null));
+        S_2.setCurrent(new S_2("1234"));
+        S_2.setCurrent(new S_2("5678"));
+
+        assertEquals(List.of("onLoginResult:true", "onLoginResult:true"), loginResults());
+        assertEquals("1234", FacebookManager.getInstance().getFacebookId());
     }
 
     private static List<String> loginResults() {
