@@ -8,10 +8,10 @@ package com.facebook.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.S_2;
-import com.facebook.o_2;
-import com.facebook.r_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,23 +27,23 @@ public class LoginManager {
         return instance;
     }
 
-    public void registerCallback(CallbackManager callbackManager, o_2 callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, (resultCode, data) -> {
             String userId = data == null ? null : data.getStringExtra("user_id");
             if (resultCode != Activity.RESULT_OK) {
-                callback.a();
+                callback.onCancel();
             } else if (userId == null) {
-                callback.b(new r_2("sign-in returned no user id"));
+                callback.onError(new FacebookException("sign-in returned no user id"));
             } else {
-                S_2 token = new S_2(userId);
-                S_2.setCurrent(token);
-                callback.onSuccess(new F_2(token));
+                AccessToken token = new AccessToken(userId);
+                AccessToken.setCurrentAccessToken(token);
+                callback.onSuccess(new LoginResult(token));
             }
         });
     }
 
     /** Starts the sign-in for result, asking for the permissions. */
-    public void l(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent signIn = new Intent("com.facebook.login.SIGN_IN")
             .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(signIn, REQUEST_CODE);

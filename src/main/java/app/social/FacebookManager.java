@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
 import com.facebook.CallbackManager;
-import com.facebook.E_2;
-import com.facebook.S_2;
-import com.facebook.V_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
-import com.facebook.login.F_2;
 import com.facebook.login.LoginManager;
-import com.facebook.o_2;
-import com.facebook.r_2;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,15 +54,15 @@ public class FacebookManager {
     }
 
     private void initFacebook() {
-        DLog.e(TAG, "facebook version " + E_2.B());
+        DLog.e(TAG, "facebook version " + FacebookSdk.getSdkVersion());
         AdSettings.setDataProcessingOptions(new String[]{"LDU"}, 0, 0);
         // Must exist before results arrive; onActivityResult drops them while this is still null.
         this.loginManager = CallbackManager.Factory.create();
         // Every outcome goes to callback.onLoginResult, and each path checks for null because init
         // accepts a null listener.
-        LoginManager.getInstance().registerCallback(this.loginManager, new o_2() {
+        LoginManager.getInstance().registerCallback(this.loginManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
+            public void onCancel() {
                 DLog.e(FacebookManager.TAG, "onCancel");
                 if (FacebookManager.this.callback != null) {
                     FacebookManager.this.callback.onLoginResult(false);
@@ -70,27 +70,28 @@ public class FacebookManager {
             }
 
             @Override
-            public void b(r_2 error) {
+            public void onError(FacebookException error) {
                 DLog.e(FacebookManager.TAG, "onError" + error);
                 if (FacebookManager.this.callback != null) {
                     FacebookManager.this.callback.onLoginResult(false);
                 }
             }
 
-            // The listener hears true at once only when S_2.b() is non-null; otherwise the outcome
-            // comes later from the tracker below.
-            public void handleLoginResult(F_2 loginResult) {
-                S_2 accessToken = S_2.b();
+            // The listener hears true at once only when AccessToken.getCurrentAccessToken() is
+            // non-null; otherwise the outcome comes later from the tracker below.
+            public void handleLoginResult(LoginResult loginResult) {
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken == null) {
                     // No current value yet: wait for the tracker to report a change
-                    V_2 accessTokenTracker = new V_2() {
+                    AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
                         @Override
-                        protected void b(S_2 oldToken, S_2 newToken) {
+                        protected void onCurrentAccessTokenChanged(AccessToken oldToken, AccessToken newToken) {
                             stopTracking();
-                            // Reads S_2.b() again instead of newToken; a null there reports false.
-                            S_2 loginTokenC = S_2.b();
+                            // Reads AccessToken.getCurrentAccessToken() again instead of newToken;
+                            // a null there reports false.
+                            AccessToken loginTokenC = AccessToken.getCurrentAccessToken();
                             if (loginTokenC != null) {
-                                FacebookManager.this.facebookId.set(loginTokenC.c());
+                                FacebookManager.this.facebookId.set(loginTokenC.getUserId());
                                 DLog.e(FacebookManager.TAG, "facebookId" + FacebookManager.this.facebookId.toString());
                                 if (FacebookManager.this.callback != null) {
                                     FacebookManager.this.callback.onLoginResult(true);
@@ -104,7 +105,7 @@ public class FacebookManager {
                     // once it has reported.
                     return;
                 }
-                FacebookManager.this.facebookId.set(accessToken.c());
+                FacebookManager.this.facebookId.set(accessToken.getUserId());
                 DLog.e(FacebookManager.TAG, "facebookId" + FacebookManager.this.facebookId.toString());
                 if (FacebookManager.this.callback != null) {
                     FacebookManager.this.callback.onLoginResult(true);
@@ -112,8 +113,8 @@ public class FacebookManager {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                handleLoginResult((F_2) obj);
+            public void onSuccess(LoginResult loginResult) {
+                handleLoginResult(loginResult);
             }
         });
     }
@@ -138,7 +139,7 @@ public class FacebookManager {
     public void loginFacebook2() {
         DLog.e(TAG, "loginFacebook(A)");
         // Asks only for public_profile.
-        LoginManager.getInstance().l((Activity) this.context, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions((Activity) this.context, Arrays.asList("public_profile"));
         DLog.e(TAG, "loginFacebook(B)");
     }
 
@@ -159,6 +160,6 @@ public class FacebookManager {
      */
     public void setAutoLogAppEvents(boolean enable) {
         DLog.e(TAG, "setAutoLogAppEvents:" + enable);
-        E_2.V(enable);
+        FacebookSdk.setAutoLogAppEventsEnabled(enable);
     }
 }

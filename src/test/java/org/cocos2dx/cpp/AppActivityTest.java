@@ -15,9 +15,9 @@ import android.view.WindowInsets;
 import app.social.AnalyticsManager;
 import app.social.FacebookManager;
 
-import com.facebook.S_2;
-import com.facebook.login.F_2;
-import com.facebook.o_2;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -140,16 +140,17 @@ public class AppActivityTest {
     @Test
     public void eachLoginHeardBeforeItsTokenReportsOnce() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        S_2.setCurrent(null);
+        AccessToken.setCurrentAccessToken(null);
         Constructor<?> loginCallback = Class.forName("app.social.FacebookManager$1")
             .getDeclaredConstructor(FacebookManager.class);
         loginCallback.setAccessible(true);
-        o_2 callback = (o_2) loginCallback.newInstance(FacebookManager.getInstance());
+        FacebookCallback<LoginResult> callback =
+            (FacebookCallback<LoginResult>) loginCallback.newInstance(FacebookManager.getInstance());
 
-        callback.onSuccess(new F_2(null));
-        callback.onSuccess(new F_2(null));
-        S_2.setCurrent(new S_2("1234"));
-        S_2.setCurrent(new S_2("5678"));
+        callback.onSuccess(new LoginResult(null));
+        callback.onSuccess(new LoginResult(null));
+        AccessToken.setCurrentAccessToken(new AccessToken("1234"));
+        AccessToken.setCurrentAccessToken(new AccessToken("5678"));
 
         assertEquals(List.of("onLoginResult:true", "onLoginResult:true"), loginResults());
         assertEquals("1234", FacebookManager.getInstance().getFacebookId());

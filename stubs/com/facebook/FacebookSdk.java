@@ -3,16 +3,14 @@ package com.facebook;
 
 import android.util.Log;
 
-public class E_2 {
+public class FacebookSdk {
     private static boolean autoLogAppEvents;
 
-    /** The SDK's version text. */
-    public static String B() {
+    public static String getSdkVersion() {
         return "stand-in";
     }
 
-    /** Sets automatic app-event logging. */
-    public static void V(boolean enabled) {
+    public static void setAutoLogAppEventsEnabled(boolean enabled) {
         autoLogAppEvents = enabled;
         Log.i("FacebookSdk", "autoLogAppEvents=" + autoLogAppEvents);
     }

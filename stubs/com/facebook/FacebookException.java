@@ -1,8 +1,8 @@
 /* Stand-in for the Facebook SDK's exception (its login is a sign-in service, not rebuilt). */
 package com.facebook;
 
-public class r_2 extends RuntimeException {
-    public r_2(String message) {
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
         super(message);
     }
 }

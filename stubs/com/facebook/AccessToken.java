@@ -1,31 +1,30 @@
 /* Stand-in for the Facebook SDK's access token (its login is a sign-in service, not rebuilt). */
 package com.facebook;
 
-public class S_2 {
-    private static S_2 current;
+public class AccessToken {
+    private static AccessToken current;
     private final String userId;
 
-    public S_2(String userId) {
+    public AccessToken(String userId) {
         this.userId = userId;
     }
 
     /** The current token, or null. */
-    public static synchronized S_2 b() {
+    public static synchronized AccessToken getCurrentAccessToken() {
         return current;
     }
 
     /** Makes the token current and tells every live tracker. */
-    public static void setCurrent(S_2 token) {
-        S_2 old;
-        synchronized (S_2.class) {
+    public static void setCurrentAccessToken(AccessToken token) {
+        AccessToken old;
+        synchronized (AccessToken.class) {
             old = current;
             current = token;
         }
-        V_2.tellAll(old, token);
+        AccessTokenTracker.tellAll(old, token);
     }
 
-    /** The user id. */
-    public String c() {
+    public String getUserId() {
         return userId;
     }
 }
