@@ -140,9 +140,9 @@ public class AnalyticsManager {
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
         // Runs before the first updateConfig so that read already sees
         // RemoteConfigDefaults.DEFAULTS handed to remoteConfig.
-        this.remoteConfig.t(RemoteConfigDefaults.DEFAULTS);
+        this.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.DEFAULTS);
         updateConfig();
-        this.remoteConfig.h().addOnCompleteListener((Activity) c, new OnCompleteListener() {
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) c, new OnCompleteListener() {
             @Override
             public void onComplete(Task task) {
                 // On failure the values read by the first updateConfig stay in effect.

@@ -44,13 +44,13 @@ public class AnalyticsManagerTest {
 
         config.put("use_low_end_ads", false);
         config.put("log_facebook_app_events_on", 2L);
-        FirebaseRemoteConfig.getInstance().t(config);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         analytics.updateConfig();
         assertFalse(analytics.useLowEndAds);
 
         config.put("use_low_end_ads", "true");
         config.put("log_facebook_app_events_on", 0L);
-        FirebaseRemoteConfig.getInstance().t(config);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         analytics.updateConfig();
         assertTrue(analytics.useLowEndAds);
 

@@ -20,13 +20,12 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the defaults. */
-    public void t(Map<String, Object> defaults) {
+    public Task setDefaultsAsync(Map<String, Object> defaults) {
         this.defaults = new HashMap<>(defaults);
+        return new Task(true);
     }
 
-    /** Fetches and activates. */
-    public Task h() {
+    public Task fetchAndActivate() {
         return new Task(true);
     }
 
