@@ -47,14 +47,10 @@ public class AnalyticsManager {
     }
 
     public static synchronized AnalyticsManager getInstance() {
-        AnalyticsManager analyticsManager;
-        synchronized (AnalyticsManager.class) {
-            if (instance == null) {
-                instance = new AnalyticsManager();
-            }
-            analyticsManager = instance;
+        if (instance == null) {
+            instance = new AnalyticsManager();
         }
-        return analyticsManager;
+        return instance;
     }
 
     private AnalyticsManager() {

@@ -36,18 +36,13 @@ public class FacebookManager {
     private CallbackManager loginManager;
 
     /**
-     * Static synchronized and the inner block use the same class monitor, so one instance is
-     * created even when first calls race.
+     * Synchronized on the class, so one instance is created even when first calls race.
      */
     public static synchronized FacebookManager getInstance() {
-        FacebookManager facebookManager;
-        synchronized (FacebookManager.class) {
-            if (instance == null) {
-                instance = new FacebookManager();
-            }
-            facebookManager = instance;
+        if (instance == null) {
+            instance = new FacebookManager();
         }
-        return facebookManager;
+        return instance;
     }
 
     private FacebookManager() {
@@ -129,9 +124,8 @@ public class FacebookManager {
     }
 
     public String getFacebookId() {
-        AtomicReference atomicReference = this.facebookId;
-        if (atomicReference != null) {
-            return atomicReference.toString();
+        if (this.facebookId != null) {
+            return this.facebookId.toString();
         }
         return "";
     }
