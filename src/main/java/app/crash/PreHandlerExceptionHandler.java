@@ -50,7 +50,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable th) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Forwards only on API 26 and 27; on other levels this handler does nothing.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Object obj;
@@ -74,7 +74,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
                 obj2 = (Thread.UncaughtExceptionHandler) obj;
             }
             if (obj2 != null) {
-                obj2.uncaughtException(Thread.currentThread(), th);
+                obj2.uncaughtException(Thread.currentThread(), exception);
             }
         }
     }

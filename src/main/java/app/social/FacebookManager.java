@@ -33,7 +33,7 @@ public class FacebookManager {
      * AtomicReference.toString renders its current value.
      */
     public AtomicReference facebookId = new AtomicReference();
-    private CallbackManager loginManager;
+    private CallbackManager callbackManager;
 
     /**
      * Synchronized on the class, so one instance is created even when first calls race.
@@ -52,10 +52,10 @@ public class FacebookManager {
         DLog.e(TAG, "facebook version " + FacebookSdk.getSdkVersion());
         AdSettings.setDataProcessingOptions(new String[]{"LDU"}, 0, 0);
         // Must exist before results arrive; onActivityResult drops them while this is still null.
-        this.loginManager = CallbackManager.Factory.create();
+        this.callbackManager = CallbackManager.Factory.create();
         // Every outcome goes to callback.onLoginResult, and each path checks for null because init
         // accepts a null listener.
-        LoginManager.getInstance().registerCallback(this.loginManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 DLog.e(FacebookManager.TAG, "onCancel");
@@ -84,9 +84,9 @@ public class FacebookManager {
                             stopTracking();
                             // Reads AccessToken.getCurrentAccessToken() again instead of newToken;
                             // a null there reports false.
-                            AccessToken loginTokenC = AccessToken.getCurrentAccessToken();
-                            if (loginTokenC != null) {
-                                FacebookManager.this.facebookId.set(loginTokenC.getUserId());
+                            AccessToken currentToken = AccessToken.getCurrentAccessToken();
+                            if (currentToken != null) {
+                                FacebookManager.this.facebookId.set(currentToken.getUserId());
                                 DLog.e(FacebookManager.TAG, "facebookId" + FacebookManager.this.facebookId.toString());
                                 if (FacebookManager.this.callback != null) {
                                     FacebookManager.this.callback.onLoginResult(true);
@@ -117,9 +117,9 @@ public class FacebookManager {
     /**
      * context must be an Activity, since loginFacebook2 casts it; call this before logging in.
      */
-    public void init(Context context2, LoginListener callback2) {
-        this.context = context2;
-        this.callback = callback2;
+    public void init(Context context, LoginListener callback) {
+        this.context = context;
+        this.callback = callback;
         initFacebook();
     }
 
@@ -142,8 +142,8 @@ public class FacebookManager {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            if (this.loginManager != null) {
-                this.loginManager.onActivityResult(requestCode, resultCode, data);
+            if (this.callbackManager != null) {
+                this.callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
         }
