@@ -31,7 +31,7 @@ public abstract class EntityUtils {
         }
         try {
             // Checked before the int cast so a longer declared length cannot wrap.
-            ArgumentChecks.check(entity.getContentLength() <= 2147483647L, "HTTP entity too large to be buffered in memory");
+            ArgumentChecks.check(entity.getContentLength() <= Integer.MAX_VALUE, "HTTP entity too large to be buffered in memory");
             int i = (int) entity.getContentLength();
             // A negative length is taken as unknown; the length only sizes the buffer, and reading
             // always continues to end of stream.

@@ -36,7 +36,7 @@ public abstract class MemoryUtils {
      * Locale.US keeps '.' as the separator whatever the device locale.
      */
     private static String formatDecimal(double value) {
-        return String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(value)});
+        return String.format(Locale.US, "%.2f", value);
     }
 
     /**
@@ -45,8 +45,8 @@ public abstract class MemoryUtils {
     public static boolean isLowEndDevice(Context context) {
         boolean isLowEnd = false;
         if (context != null) {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-            android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);
             long percentAvail = (mi.availMem * 100) / mi.totalMem;
             DLog.e(TAG, "3G:4294967296");
@@ -60,8 +60,8 @@ public abstract class MemoryUtils {
 
     public static void logMemoryInfo(Context context) {
         if (context != null) {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-            android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);
             // Divides longs before widening, so 1.5 of 4 GiB available logs 37.0, not 37.5; zero
             // total logs 0.
