@@ -20,9 +20,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public Task setDefaultsAsync(Map<String, Object> defaults) {
+    public void setDefaultsAsync(Map<String, Object> defaults) {
         this.defaults = new HashMap<>(defaults);
-        return new Task(true);
     }
 
     public Task fetchAndActivate() {
